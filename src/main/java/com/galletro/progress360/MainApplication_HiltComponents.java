@@ -51,6 +51,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -213,6 +214,7 @@ public final class MainApplication_HiltComponents {
    * Survives activity configuration changes, which is why it is the parent of both ActivityC and
    * ViewModelC.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AttendeesViewModel_HiltModules.KeyModule.class,

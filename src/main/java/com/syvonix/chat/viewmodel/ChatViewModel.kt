@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ChatViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val chatModerator: ChatModerator,
+    internal val chatModerator: ChatModerator,
     private val peopleServiceUseCase: PeopleServiceUseCase,
     private val streamChat: StreamChat,
 ) : ViewModel() {
@@ -34,7 +34,7 @@ class ChatViewModel @Inject constructor(
     private val mainColor: String = savedStateHandle["chat_main_color_bundle"] ?: "#70C8B0"
     private val streamMemberProviderId: String? =
         savedStateHandle["stream_member_provider_id"]
-    private val channelId: String? = savedStateHandle["stream_channel_id"]
+    internal val channelId: String? = savedStateHandle["stream_channel_id"]
     private var userId: Long? = savedStateHandle["user_id"]
 
     /**

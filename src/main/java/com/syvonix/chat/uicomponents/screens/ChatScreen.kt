@@ -201,10 +201,10 @@ fun ChatChannelScreen(chatViewModel: ChatViewModel, activity: Activity?) {
             }
 
             ChatTextField(
-                sendMessageAction = chatTextFieldSendAction (chatViewModel),
-                chatReady = chatReady,
-                title = chatViewModel.mainColor,
-                sendInputAction = chatTextFieldInputAction(chatViewModel)
+                onTyping = chatViewModel::typing,
+                isEnabled = chatReady,
+                mainColor = chatViewModel.getMainColor(),
+                sendMessage = chatViewModel::sendMessage
             )
         }
     }

@@ -38,7 +38,7 @@ fun AttendeeChatView(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            UserCircleAvatar(photo = photo, size = 40.dp)
+            UserCircleAvatar(photoUrl = photo, size = 40.dp)
             AttendeeChatDetails(name, title, isTyping)
         }
     }

@@ -1,0 +1,6 @@
+package com.syvonix.analytics.hilt
+
+import dagger.Module
+
+@Module
+abstract class AnalyticsReporterModule

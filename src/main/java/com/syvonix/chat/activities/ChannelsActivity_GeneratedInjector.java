@@ -1,0 +1,4 @@
+package com.syvonix.chat.activities;
+
+public interface ChannelsActivity_GeneratedInjector {
+}

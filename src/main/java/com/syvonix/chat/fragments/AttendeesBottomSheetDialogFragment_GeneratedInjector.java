@@ -1,0 +1,4 @@
+package com.syvonix.chat.fragments;
+
+public interface AttendeesBottomSheetDialogFragment_GeneratedInjector {
+}

@@ -1,0 +1,4 @@
+package com.syvonix.qna.fragments;
+
+public interface SubmitQuestionDialogFragment_GeneratedInjector {
+}

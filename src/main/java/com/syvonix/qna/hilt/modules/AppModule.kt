@@ -1,0 +1,6 @@
+package com.syvonix.qna.hilt.modules
+
+import dagger.Module
+
+@Module
+abstract class AppModule
