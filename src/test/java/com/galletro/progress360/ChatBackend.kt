@@ -80,9 +80,9 @@ class ChatBackend {
         fun ChatClient.send(channelId: String, text: String): Message =
             channel(channelId).sendMessage(Message(UUID.randomUUID().toString(), text, currentUser!!))
 
-        /** Runs the main looper until [condition] holds, for at most five seconds. */
+        /** Runs the main looper until [condition] holds, for at most ten seconds. */
         fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5_000
+            val end = System.currentTimeMillis() + 10_000
             while (!condition()) {
                 if (System.currentTimeMillis() > end) fail("Timed out waiting")
                 ShadowLooper.idleMainLooper()

@@ -18,12 +18,14 @@ import com.syvonix.chat.uicomponents.screens.UserCircleAvatar
 import com.syvonix.chat.uicomponents.views.attendees.AttendeeView
 import com.syvonix.chat.usecases.AttendeeUiState
 import com.syvonix.common_resources.colors.grey500
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,8 +60,11 @@ class AttendeeViewTest {
         compose.setContent { Box(Modifier.testTag("avatar")) { UserCircleAvatar(photoUrl = url, size = 40.dp) } }
         for (photoUrl in listOf("", "http://localhost:1/missing.png")) {
             url = photoUrl
-            Thread.sleep(300)
-            compose.waitForIdle()
+            repeat(20) {
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                compose.mainClock.advanceTimeBy(50)
+            }
             val image = compose.onNodeWithTag("avatar").captureToImage()
             val pixels = IntArray(image.width * image.height)
             image.readPixels(pixels)

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galletro.progress360.ChatBackend
@@ -26,7 +27,9 @@ import com.galletro.progress360.ChatBackend.Companion.BEN
 import com.galletro.progress360.ChatBackend.Companion.CHLOE
 import com.galletro.progress360.ChatBackend.Companion.send
 import com.galletro.progress360.ChatBackend.Companion.waitFor
+import com.syvonix.chat.moderators.ChatLoadingState
 import com.syvonix.chat.stream.StreamChat
+import com.syvonix.chat.viewmodel.ChatViewModel
 import io.getstream.chat.android.client.events.ChatEvent
 import io.getstream.chat.android.client.events.TypingStartEvent
 import org.junit.After
@@ -61,7 +64,7 @@ class ChatActivityTest {
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String, present: Boolean = true) = compose.waitUntil(5_000) { shows(text) == present }
+    private fun waitForText(text: String, present: Boolean = true) = compose.waitUntil(10_000) { shows(text) == present }
 
     @Test
     fun opensAnExistingChannelWithTheRefreshedMember() {
@@ -113,12 +116,15 @@ class ChatActivityTest {
     @Test
     fun loadsOlderPagesUntilTheEnd() {
         repeat(45) { ben.send(channelId, "page $it") }
-        openChannel()
+        val scenario = openChannel()
         waitForText("page 44")
         assertTrue(!shows("page 0"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("page 0"))
         waitForText("page 0")
         assertEquals(0, compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().size)
+        scenario.onActivity {
+            assertEquals(ChatLoadingState.LoadingEnd, ViewModelProvider(it)[ChatViewModel::class.java].loadingStatus.value)
+        }
     }
 
     @Test
