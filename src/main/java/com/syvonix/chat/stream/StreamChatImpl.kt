@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 
 class StreamChatImpl @Inject constructor(
     @Named("chatDispatcher") dispatcher: CoroutineDispatcher,
-    @ApplicationContext private val applicationContext: Context,
+    @ApplicationContext applicationContext: Context,
     private val chatApi: ChatApi,
-    private val peopleServiceUseCase: PeopleServiceUseCase,
+    peopleServiceUseCase: PeopleServiceUseCase,
     private val channelUiStateMapper: ChannelUiStateMapper,
 ) : StreamChat {
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
