@@ -15,7 +15,6 @@ import com.syvonix.chat.util.getColorFromString
 import com.syvonix.common_resources.colors.enabledSendingButton
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -122,9 +121,9 @@ class ChatViewModel @Inject constructor(
 
     fun tryAgainError(chatError: ChatError) {
         chatModerator.showLoadingState()
-        // The retry runs in its own scope on the IO dispatcher rather than in viewModelScope, so
-        // clearing this ViewModel does not cancel it.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The retry runs on the IO dispatcher in viewModelScope, so clearing this ViewModel
+        // cancels it.
+        viewModelScope.launch(Dispatchers.IO) {
             retryChatError(chatError, this@ChatViewModel)
         }
     }

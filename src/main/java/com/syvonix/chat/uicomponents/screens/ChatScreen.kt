@@ -156,11 +156,14 @@ fun ChatChannelScreen(chatViewModel: ChatViewModel, activity: Activity?) {
                                 // Runs when the oldest loaded message (the top row) is composed
                                 // and more pages may exist. It then asks for the next page and
                                 // jumps, without animation, to that same oldest row so the view
-                                // stays put while older rows arrive. This happens during
-                                // composition, so it can fire again whenever that row recomposes.
+                                // stays put while older rows arrive. The effect is keyed on that
+                                // row, so it runs once while the row stays the oldest, not again
+                                // on each recomposition.
                                 if (index == messages.size - 1 && chatLoadingState != ChatLoadingState.LoadingEnd) {
-                                    chatViewModel.paginate()
-                                    scrollToPosition(scope, lazyListState, messages.size - 1, false)
+                                    LaunchedEffect(message.id) {
+                                        chatViewModel.paginate()
+                                        scrollToPosition(scope, lazyListState, messages.size - 1, false)
+                                    }
                                 }
                                 // Hides the bubble once the new message's row is composed while
                                 // the first visible row has no scroll offset, meaning it is
