@@ -34,13 +34,13 @@ class ChatViewModel @Inject constructor(
     private val streamMemberProviderId: String? =
         savedStateHandle["stream_member_provider_id"]
     internal val channelId: String? = savedStateHandle["stream_channel_id"]
-    private var userId: Long? = savedStateHandle["user_id"]
+    private val userId: Long? = savedStateHandle["user_id"]
 
     /**
      * This is seeded from the saved state so the header has values before the member fetch
      * completes.
      */
-    private val _chatUserDetails = MutableStateFlow(getChantUserDetailsDefault(savedStateHandle))
+    private val _chatUserDetails = MutableStateFlow(getChatUserDetailsDefault(savedStateHandle))
 
     /**
      * The upstream keeps running for 5 seconds after the last collector leaves, so a quick
@@ -79,7 +79,7 @@ class ChatViewModel @Inject constructor(
     val chatUserDetails = _chatUserDetails.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
-        getChantUserDetailsDefault(savedStateHandle)
+        getChatUserDetailsDefault(savedStateHandle)
     )
 
 
@@ -140,9 +140,7 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             // A known user id opens a new channel; otherwise an existing channel needs both its id and the member's provider id
             if (userId != null) {
-                // userId is a mutable property, so the null check above cannot smart-cast it and
-                // the non-null assertion is needed.
-                createChannel(userId!!)
+                createChannel(userId)
             } else if (streamMemberProviderId != null && channelId != null) {
                 // The member lookup and the extras load run concurrently, and neither result is
                 // awaited here.
@@ -167,7 +165,7 @@ class ChatViewModel @Inject constructor(
     }
 
     private suspend fun fetchMemberDetails(userProfileIdUiState: UserProfileIdUiState.Success) {
-        when (val attendeesDetailUisState =
+        when (val attendeesDetailsUiState =
             peopleServiceUseCase.getAttendee(
                 streamChat.eventId,
                 userProfileIdUiState.userProfileIdState.userProfileId
@@ -175,8 +173,8 @@ class ChatViewModel @Inject constructor(
             is AttendeesDetailsUiState.Success -> {
                 // The details are replaced only when exactly one attendee matches; zero or several
                 // matches keep the defaults.
-                if (attendeesDetailUisState.attendeesDetailsState.details.size == 1) {
-                    with(attendeesDetailUisState.attendeesDetailsState.details.first()) {
+                if (attendeesDetailsUiState.attendeesDetailsState.details.size == 1) {
+                    with(attendeesDetailsUiState.attendeesDetailsState.details.first()) {
                         _chatUserDetails.value = ChatUserDetails(fullName, photoUrl, titleAndCompany)
                     }
 
@@ -197,7 +195,7 @@ class ChatViewModel @Inject constructor(
     /**
      * A missing key becomes an empty string, so the details are never null.
      */
-    private fun getChantUserDetailsDefault(savedStateHandle: SavedStateHandle): ChatUserDetails =
+    private fun getChatUserDetailsDefault(savedStateHandle: SavedStateHandle): ChatUserDetails =
         ChatUserDetails(
             savedStateHandle["name"] ?: "",
             savedStateHandle["photo_url"] ?: "",
