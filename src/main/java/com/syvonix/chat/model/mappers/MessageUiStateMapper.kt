@@ -50,7 +50,7 @@ class MessageUiStateMapper @Inject constructor(
      */
     fun messagesUiDecoration(list: List<MessageUiState>) {
         for (i in list.indices) {
-            val message = list[i].isSelfMessage
+            val isSelfMessage = list[i].isSelfMessage
             val nextMessageOwner = if (i == list.size - 1) MessageOwner.None else
                 if (list[i + 1].isSelfMessage) MessageOwner.Self else MessageOwner.Member
             val previousMessageOwner = if (i == 0) MessageOwner.None else
@@ -58,7 +58,7 @@ class MessageUiStateMapper @Inject constructor(
             // An own message rounds its top-end corner (10.dp) only when the entry at i+1 is also
             // own. Other members' messages always round it.
             val topEndCorner =
-                if (message) when (nextMessageOwner) {
+                if (isSelfMessage) when (nextMessageOwner) {
                     MessageOwner.Self -> 10.dp
                     MessageOwner.Member -> 0.dp
                     MessageOwner.None -> 0.dp
@@ -67,7 +67,7 @@ class MessageUiStateMapper @Inject constructor(
             // This mirrors the rule above: own messages always round top-start. A member message
             // rounds it only when the entry at i+1 is also a member's.
             val topStartCorner =
-                if (message) 10.dp else when (nextMessageOwner) {
+                if (isSelfMessage) 10.dp else when (nextMessageOwner) {
                     MessageOwner.Self -> 0.dp
                     MessageOwner.Member -> 10.dp
                     MessageOwner.None -> 0.dp
@@ -75,18 +75,18 @@ class MessageUiStateMapper @Inject constructor(
 
             //paddings
             val startPadding =
-                if (message) 64.dp else mainPadding
+                if (isSelfMessage) 64.dp else mainPadding
             val endPadding =
-                if (message) mainPadding else 64.dp
+                if (isSelfMessage) mainPadding else 64.dp
             val topPadding =
                 if (i == list.size - 1) 16.dp else 0.dp
             // This is 8.dp when the entry at i-1 has the same owner and 16.dp when it differs. At
             // index 0 the else branch applies, giving own messages 16.dp and member messages 8.dp.
             val bottomPadding =
                 if (previousMessageOwner == MessageOwner.Self) {
-                    if (message) 8.dp else 16.dp
+                    if (isSelfMessage) 8.dp else 16.dp
                 } else {
-                    if (message) 16.dp else 8.dp
+                    if (isSelfMessage) 16.dp else 8.dp
                 }
             if (list[i].uiComponents == null) {
                 list[i].setUiComponent(

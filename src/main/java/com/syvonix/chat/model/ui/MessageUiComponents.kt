@@ -14,5 +14,4 @@ data class MessageUiComponents(
     var paddingTop: Dp,
     var paddingEnd: Dp,
     var paddingBottom: Dp
-) {
-}
+)
