@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.syvonix.chat.model.ui.MessageType
-import com.syvonix.chat.model.ui.MessageUiState
 import com.syvonix.chat.moderators.ChatLoadingState
 import com.syvonix.chat.ui.theme.ChatTheme
 import com.syvonix.chat.uicomponents.views.chat.BlockedMessageChatBubble
@@ -80,11 +79,9 @@ fun ChatChannelScreen(chatViewModel: ChatViewModel, activity: Activity?) {
             // bubble is shown only for messages from others when the first visible row is partly
             // scrolled. Otherwise the list scrolls to the bottom.
             if (!newReceivedMessage!!.isSelfMessage && lazyListState.firstVisibleItemScrollOffset != 0) {
-                showNewMessagesBubble.value = (lazyListState.firstVisibleItemScrollOffset != 0)
+                showNewMessagesBubble.value = true
             } else {
-                scope.launch {
-                    scrollToPosition(scope, lazyListState, 0, true)
-                }
+                scrollToPosition(scope, lazyListState, 0, true)
             }
         }
     }
@@ -129,7 +126,7 @@ fun ChatChannelScreen(chatViewModel: ChatViewModel, activity: Activity?) {
                         else -> {
                             itemsIndexed(
                                 items = messages,
-                                key = { index: Int, message: MessageUiState -> message.id },
+                                key = { _, message -> message.id },
 
                                 ) { index, message ->
 
@@ -151,7 +148,6 @@ fun ChatChannelScreen(chatViewModel: ChatViewModel, activity: Activity?) {
                                             }
                                         )
                                     }
-                                    else -> {}
                                 }
                                 // Runs when the oldest loaded message (the top row) is composed
                                 // and more pages may exist. It then asks for the next page and
