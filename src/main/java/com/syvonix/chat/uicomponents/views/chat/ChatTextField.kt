@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.syvonix.chat.R
 import com.syvonix.chat.ui.theme.ChatTheme
 import com.syvonix.chat.ui.theme.mainPadding
+import com.syvonix.chat.viewmodel.ChatViewModel
 import com.syvonix.common_resources.colors.brushColor
 import com.syvonix.common_resources.colors.greyBorder
 import com.syvonix.common_resources.fonts.laNordFamily
@@ -49,7 +50,6 @@ fun ChatTextField(
 ) {
     // The limit counts String.length, which is UTF-16 code units, so a character outside the BMP
     // such as most emoji uses two of the 400.
-    val maxMessageLength = 400
     var chatText by remember { mutableStateOf("") }
     Column(
         Modifier.background(MaterialTheme.colors.background)
@@ -58,9 +58,9 @@ fun ChatTextField(
         Row(
             modifier = Modifier.padding(
                 start = mainPadding,
-                end = 16.dp,
+                end = mainPadding,
                 top = mainPadding,
-                bottom = 16.dp
+                bottom = mainPadding
             )
         ) {
             // The caller's modifier is applied to this inner Box, not to the outer Column.
@@ -90,7 +90,7 @@ fun ChatTextField(
                 BasicTextField(
                     value = chatText,
                     onValueChange = {
-                        if (it.length <= maxMessageLength) {
+                        if (it.length <= ChatViewModel.MAX_MESSAGE_LENGTH) {
                             chatText = it
                             onTyping()
                         }
