@@ -42,11 +42,11 @@ abstract class ChatModule {
     abstract fun attendeesSearchModerator(attendeeSearchModeratorImpl: AttendeeSearchModeratorImpl): AttendeeSearchModerator
 
     @Binds
-    abstract fun searchingChannelsModerator(newSearchingChannelsModeratorImpl: SearchingChannelsModeratorImpl): SearchingChannelsModerator
+    abstract fun searchingChannelsModerator(searchingChannelsModeratorImpl: SearchingChannelsModeratorImpl): SearchingChannelsModerator
 
     @Binds
     abstract fun notificationEventsUseCase(notificationEventsUseCaseImpl: NotificationChatEventsUseCaseImpl): NotificationChatEventsUseCase
 
     @Binds
-    abstract fun createChannelUseCase(searchQuestionsUseCaseImpl: CreateChannelUseCaseImpl): CreateChannelUseCase
+    abstract fun createChannelUseCase(createChannelUseCaseImpl: CreateChannelUseCaseImpl): CreateChannelUseCase
 }
